@@ -39,15 +39,12 @@ public class GeneralPlaceholder extends PlaceholderExpansion {
     @Override
     public String onPlaceholderRequest(Player player, String identifier) {
         if (identifier.startsWith("server_")) {
-            // replace strips every occurrence, not only the prefix. For example,
-            // "server_a_server_b" becomes "a_b".
-            String serverName = identifier.replace("server_", "");
+            String serverName = identifier.substring("server_".length());
             HashMap<String, Long> servers = Configuration.getInstance().settings.servers;
             if (servers.containsKey(serverName)) {
                 long value = servers.get(serverName);
-                // The ended message is returned as configured, without colouring.
                 if (value == 0) {
-                    return MessagesConfiguration.getInstance().messages.formatEditionEnd;
+                    return MessageHelper.colored(MessagesConfiguration.getInstance().messages.formatEditionEnd);
                 }
 
                 // Elapsed milliseconds since start. For example, started at 1000 and now 91000
