@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -127,7 +128,7 @@ public class StartEditionTest {
         String[][] cases = {{"Nie odnaleziono", "manage", "nope", "start"}, {"Bledny argument", "manage", "hub"},
             {"Zapomniales", "dodaj"}, {"juz dodany", "dodaj", "hub"}, {"Zapomniales", "usun"}, {"Nie odnaleziono", "usun", "nope"}};
         for (String[] answer : cases) {
-            run(List.of(answer).subList(1, answer.length).toArray(new String[0]));
+            run(Arrays.copyOfRange(answer, 1, answer.length));
             assertEquals(1, received.size());
             assertTrue(received.get(0).contains(answer[0]));
             assertEquals(config, Files.readString(CONFIG));
