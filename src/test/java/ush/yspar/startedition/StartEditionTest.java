@@ -13,6 +13,7 @@ import java.util.Set;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,17 @@ public class StartEditionTest {
         assertTrue(configHas("\"hub\": 0"));
         run("usun", "hub");
         assertTrue(configHas("\"servers\": {}"));
+        CommandSender console = new CommandSender() {
+            public void sendMessage(String message) {
+                received.add(message);
+            }
+
+            public boolean hasPermission(String permission) {
+                return true;
+            }
+        };
+        plugin.getCommand("startedition").execute(console, "startedition", new String[] {"dodaj", "hub"});
+        assertTrue(configHas("\"hub\": 0"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package ush.yspar.startedition.commands;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import ush.yspar.startedition.configuration.Configuration;
 import ush.yspar.startedition.configuration.MessagesConfiguration;
@@ -11,13 +10,13 @@ import ush.yspar.startedition.helper.MessageHelper;
 
 /**
  * Handles /startedition. Subcommands match case-insensitively, while server names must match a map
- * key exactly. Every path returns false.
+ * key exactly. A successful start, stop, reload, dodaj or usun returns true; other paths return false.
  */
 public class StartCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
-        Player player = (Player) sender;
+        CommandSender player = sender;
 
         if (!player.hasPermission("sc.startedition")) {
             player.sendMessage(MessageHelper.colored("&cBrak uprawnien"));
@@ -62,7 +61,7 @@ public class StartCommand implements CommandExecutor {
                 Configuration.save();
                 Configuration.load();
                 MessagesConfiguration.load();
-                return false;
+                return true;
             } else if (args[2].equalsIgnoreCase("stop")) {
                 player.sendMessage(MessageHelper.colored(MessagesConfiguration.getInstance().messages.stopServer.replace("{SERVER}", args[1])));
                 // 0 is the marker that GeneralPlaceholder shows as the ended message.
@@ -70,13 +69,13 @@ public class StartCommand implements CommandExecutor {
                 Configuration.save();
                 Configuration.load();
                 MessagesConfiguration.load();
-                return false;
+                return true;
             }
         } else if (args[0].equalsIgnoreCase("reload")) {
             player.sendMessage(MessageHelper.colored("&8» &aPomyslnie przeladowano config"));
             Configuration.load();
             MessagesConfiguration.load();
-            return false;
+            return true;
         } else if (args[0].equalsIgnoreCase("dodaj")) {
             // Guards args[1] against an out-of-bounds access when the name is missing.
             if (args.length < 2) {
@@ -92,7 +91,7 @@ public class StartCommand implements CommandExecutor {
             Configuration.getInstance().settings.servers.put(args[1], 0L);
             Configuration.save();
             Configuration.load();
-            return false;
+            return true;
         } else if (args[0].equalsIgnoreCase("usun")) {
             if (args.length < 2) {
                 player.sendMessage(MessageHelper.colored("&8» &cZapomniales o nazwie serwera"));
@@ -107,7 +106,7 @@ public class StartCommand implements CommandExecutor {
             Configuration.getInstance().settings.servers.remove(args[1]);
             Configuration.save();
             Configuration.load();
-            return false;
+            return true;
 
         }
         return false;
