@@ -16,43 +16,41 @@ public class StartCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
-        CommandSender player = sender;
-
-        if (!player.hasPermission("sc.startedition")) {
-            player.sendMessage(MessageHelper.colored("&cBrak uprawnien"));
+        if (!sender.hasPermission("sc.startedition")) {
+            sender.sendMessage(MessageHelper.colored("&cBrak uprawnien"));
             return false;
         }
 
         // With no arguments it prints help and lists every key of the servers map.
         if (args.length < 1) {
-            player.sendMessage(MessageHelper.colored("&8&m----&6 Zarządzanie edycją &8&m----"));
-            player.sendMessage(MessageHelper.colored("&8» &cWersja: 1.0 &8| &cCreated by: plugindev &7(invite.example)"));
-            player.sendMessage(MessageHelper.colored("&8» &7/startedition manage <tryb> <start|stop> &8- &7Zarzadza odliczaniem edycji"));
-            player.sendMessage(MessageHelper.colored("&8» &7/startedition reload &8- &7Przeladowuje config"));
-            player.sendMessage(MessageHelper.colored("&8» &7/startedition dodaj <tryb> &8- &7Dodaj swoj tryb"));
-            player.sendMessage(MessageHelper.colored("&8» &7/startedition usun <tryb> &8- &7Usun tryb"));
-            player.sendMessage(MessageHelper.colored(" "));
-            player.sendMessage(MessageHelper.colored("&8» &6Dostepne tryby&8:"));
+            sender.sendMessage(MessageHelper.colored("&8&m----&6 Zarządzanie edycją &8&m----"));
+            sender.sendMessage(MessageHelper.colored("&8» &cWersja: 1.0 &8| &cCreated by: plugindev &7(invite.example)"));
+            sender.sendMessage(MessageHelper.colored("&8» &7/startedition manage <tryb> <start|stop> &8- &7Zarzadza odliczaniem edycji"));
+            sender.sendMessage(MessageHelper.colored("&8» &7/startedition reload &8- &7Przeladowuje config"));
+            sender.sendMessage(MessageHelper.colored("&8» &7/startedition dodaj <tryb> &8- &7Dodaj swoj tryb"));
+            sender.sendMessage(MessageHelper.colored("&8» &7/startedition usun <tryb> &8- &7Usun tryb"));
+            sender.sendMessage(MessageHelper.colored(" "));
+            sender.sendMessage(MessageHelper.colored("&8» &6Dostepne tryby&8:"));
             for (String serverList : Configuration.getInstance().settings.servers.keySet()) {
-                player.sendMessage(MessageHelper.colored("&8» &7" + serverList));
+                sender.sendMessage(MessageHelper.colored("&8» &7" + serverList));
             }
-            player.sendMessage(MessageHelper.colored("&8&m----&6 Zarządzanie edycją &8&m----"));
+            sender.sendMessage(MessageHelper.colored("&8&m----&6 Zarządzanie edycją &8&m----"));
             return false;
         }
         if (args[0].equalsIgnoreCase("manage")) {
             // The server must already be a key, so manage never adds a server.
             if (args.length < 2 || !Configuration.getInstance().settings.servers.keySet().contains(args[1])) {
-                player.sendMessage(MessageHelper.colored("&8» &cNie odnaleziono takiego serwera w configu."));
+                sender.sendMessage(MessageHelper.colored("&8» &cNie odnaleziono takiego serwera w configu."));
                 return false;
             }
             // A third argument other than start or stop falls through to the final return with no
             // message.
             if (args.length < 3) {
-                player.sendMessage(MessageHelper.colored("&8» &cBledny argument, musisz podac: Start lub Stop"));
+                sender.sendMessage(MessageHelper.colored("&8» &cBledny argument, musisz podac: Start lub Stop"));
                 return false;
             }
             if (args[2].equalsIgnoreCase("start")) {
-                player.sendMessage(MessageHelper.colored(MessagesConfiguration.getInstance().messages.startServer.replace("{SERVER}", args[1])));
+                sender.sendMessage(MessageHelper.colored(MessagesConfiguration.getInstance().messages.startServer.replace("{SERVER}", args[1])));
                 // The stored value is the start time in epoch milliseconds, and the placeholder
                 // counts elapsed time from it.
                 Configuration.getInstance().settings.servers.put(args[1], System.currentTimeMillis());
@@ -63,7 +61,7 @@ public class StartCommand implements CommandExecutor {
                 MessagesConfiguration.load();
                 return true;
             } else if (args[2].equalsIgnoreCase("stop")) {
-                player.sendMessage(MessageHelper.colored(MessagesConfiguration.getInstance().messages.stopServer.replace("{SERVER}", args[1])));
+                sender.sendMessage(MessageHelper.colored(MessagesConfiguration.getInstance().messages.stopServer.replace("{SERVER}", args[1])));
                 // 0 is the marker that GeneralPlaceholder shows as the ended message.
                 Configuration.getInstance().settings.servers.put(args[1], 0L);
                 Configuration.save();
@@ -72,21 +70,21 @@ public class StartCommand implements CommandExecutor {
                 return true;
             }
         } else if (args[0].equalsIgnoreCase("reload")) {
-            player.sendMessage(MessageHelper.colored("&8» &aPomyslnie przeladowano config"));
+            sender.sendMessage(MessageHelper.colored("&8» &aPomyslnie przeladowano config"));
             Configuration.load();
             MessagesConfiguration.load();
             return true;
         } else if (args[0].equalsIgnoreCase("dodaj")) {
             // Guards args[1] against an out-of-bounds access when the name is missing.
             if (args.length < 2) {
-                player.sendMessage(MessageHelper.colored("&8» &cZapomniales o nazwie serwera"));
+                sender.sendMessage(MessageHelper.colored("&8» &cZapomniales o nazwie serwera"));
                 return false;
             }
             if (Configuration.getInstance().settings.servers.keySet().contains(args[1])) {
-                player.sendMessage(MessageHelper.colored("&8» &cTen serwer jest juz dodany do listy trybow."));
+                sender.sendMessage(MessageHelper.colored("&8» &cTen serwer jest juz dodany do listy trybow."));
                 return false;
             }
-            player.sendMessage(MessageHelper.colored("&8» &aDodano serwer: " + args[1] + " do listy serwerow."));
+            sender.sendMessage(MessageHelper.colored("&8» &aDodano serwer: " + args[1] + " do listy serwerow."));
             // A new server starts at 0, so it shows as ended until it is started.
             Configuration.getInstance().settings.servers.put(args[1], 0L);
             Configuration.save();
@@ -94,14 +92,14 @@ public class StartCommand implements CommandExecutor {
             return true;
         } else if (args[0].equalsIgnoreCase("usun")) {
             if (args.length < 2) {
-                player.sendMessage(MessageHelper.colored("&8» &cZapomniales o nazwie serwera"));
+                sender.sendMessage(MessageHelper.colored("&8» &cZapomniales o nazwie serwera"));
                 return false;
             }
             if (!Configuration.getInstance().settings.servers.keySet().contains(args[1])) {
-                player.sendMessage(MessageHelper.colored("&8» &cNie odnaleziono takiego serwera w configu."));
+                sender.sendMessage(MessageHelper.colored("&8» &cNie odnaleziono takiego serwera w configu."));
                 return false;
             }
-            player.sendMessage(MessageHelper.colored("&8» &cUsunieto serwer: " + args[1] + " z listy serwerow."));
+            sender.sendMessage(MessageHelper.colored("&8» &cUsunieto serwer: " + args[1] + " z listy serwerow."));
             // Removing the key makes the placeholder for this server return null.
             Configuration.getInstance().settings.servers.remove(args[1]);
             Configuration.save();
