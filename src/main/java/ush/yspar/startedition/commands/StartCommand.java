@@ -31,8 +31,8 @@ public class StartCommand implements CommandExecutor {
             sender.sendMessage(MessageHelper.colored("&8» &7/startedition usun <tryb> &8- &7Usun tryb"));
             sender.sendMessage(MessageHelper.colored(" "));
             sender.sendMessage(MessageHelper.colored("&8» &6Dostepne tryby&8:"));
-            for (String serverList : Configuration.getInstance().settings.servers.keySet()) {
-                sender.sendMessage(MessageHelper.colored("&8» &7" + serverList));
+            for (String serverName : Configuration.getInstance().settings.servers.keySet()) {
+                sender.sendMessage(MessageHelper.colored("&8» &7" + serverName));
             }
             sender.sendMessage(MessageHelper.colored("&8&m----&6 Zarządzanie edycją &8&m----"));
             return false;
