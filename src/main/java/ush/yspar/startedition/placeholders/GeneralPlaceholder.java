@@ -49,7 +49,7 @@ public class GeneralPlaceholder extends PlaceholderExpansion {
 
                 // Elapsed milliseconds since start. For example, started at 1000 and now 91000
                 // gives 90000.
-                return MessageHelper.colored("" + TimeHelper.durationToString(System.currentTimeMillis() - Configuration.getInstance().settings.servers.get(serverName), true));
+                return MessageHelper.colored(TimeHelper.durationToString(System.currentTimeMillis() - Configuration.getInstance().settings.servers.get(serverName), true));
             }
         }
         // Unknown identifiers and unknown servers both return null.
